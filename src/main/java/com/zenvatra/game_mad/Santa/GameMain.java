@@ -69,10 +69,12 @@ public class GameMain extends Activity implements AdListener {
 
 	public void onResume() {
 		super.onResume();
+		gameResume();
 	}
 
 	public void onPause() {
 		super.onPause();
+		gamePause();
 	}
 
 	@Override
