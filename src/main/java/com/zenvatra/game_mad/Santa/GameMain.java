@@ -18,7 +18,7 @@ import java.util.List;
 public class GameMain extends Activity implements AdListener {
 
 	private WebView mWebView;
-	private boolean isStrat;
+	private boolean isStarted;
 	private AdView mAdView;
 
 	/** Called when the activity is first created. */
@@ -92,15 +92,15 @@ public class GameMain extends Activity implements AdListener {
 	}
 
 	public void gameResume() {
-		// isStrat keeps callJsPlay from being sent twice without a gamePause in between.
-		if (!isStrat) {
-			isStrat = true;
+		// isStarted keeps callJsPlay from being sent twice without a gamePause in between.
+		if (!isStarted) {
+			isStarted = true;
 			mWebView.loadUrl("javascript:callJsPlay()");
 		}
 	}
 
 	public void gamePause() {
-		isStrat = false;
+		isStarted = false;
 		mWebView.loadUrl("javascript:callJsStop()");
 	}
 
