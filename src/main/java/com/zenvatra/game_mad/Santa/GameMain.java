@@ -29,10 +29,10 @@ public class GameMain extends Activity implements AdListener {
 		setContentView(R.layout.main);
 		mWebView = (WebView) findViewById(R.id.webView);
 
-		WebSettings localWebSettings = mWebView.getSettings();
-		localWebSettings.setJavaScriptEnabled(true);
-		localWebSettings.setPluginsEnabled(true);
-		localWebSettings.setPluginState(WebSettings.PluginState.ON);
+		WebSettings webSettings = mWebView.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setPluginsEnabled(true);
+		webSettings.setPluginState(WebSettings.PluginState.ON);
 
 		mWebView.setWebChromeClient(new WebChromeClient());
 		mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -52,11 +52,11 @@ public class GameMain extends Activity implements AdListener {
 		List<PackageInfo> packageInfos = getPackageManager()
 				.getInstalledPackages(0);
 		for (int i = 0; i < packageInfos.size(); ++i) {
-			PackageInfo pI = packageInfos.get(i);
-			if (pI.versionName != null) {
-				if (pI.packageName.equals("com.adobe.flashplayer")) {
+			PackageInfo packageInfo = packageInfos.get(i);
+			if (packageInfo.versionName != null) {
+				if (packageInfo.packageName.equals("com.adobe.flashplayer")) {
 					// installed Flash Player is older than the required version
-					if (pI.versionCode < 102000000) {
+					if (packageInfo.versionCode < 102000000) {
 						FTAADlg.DisplayDlg(this, R.string.msgTipVersion);
 					}
 					return;
